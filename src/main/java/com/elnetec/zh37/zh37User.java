@@ -183,7 +183,7 @@ public class zh37User implements IUser {
 
 	@Override
 	public void queryProducts(int gameRole, List<String> pids, String extra) {
-		
+		zh37SDK.getInstance().queryProducts(gameRole, pids, extra);
 	}
 
 	@Override

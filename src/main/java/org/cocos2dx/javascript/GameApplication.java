@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.u8.sdk.IApplication;
 import com.u8.sdk.ELNETEC;
-import com.u8.sdk.log.Log;
+import android.util.Log;
 import com.u8.sdk.utils.SDKTools;
 import com.u8.sdk.utils.YqLog;
 

@@ -1,0 +1,5 @@
+package com.u8.sdk;
+
+public interface ICallbackShare {
+    void result(boolean success);
+}
