@@ -63,9 +63,10 @@ public class ChannelSDK {
      */
     public void login(Activity activity, Callback callback) {
         SharedPreferences prefs = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-        String uid = prefs.getString("guest_uid", null);
-        if (uid == null) {
-            uid = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits()) % 100000000L);
+        String stored = prefs.getString("guest_uid", null);
+        String uid = stored != null ? stored
+                : String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits()) % 100000000L);
+        if (stored == null) {
             prefs.edit().putString("guest_uid", uid).apply();
         }
         String name = "guest" + uid;
@@ -75,7 +76,7 @@ public class ChannelSDK {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     Map<String, String> data = new HashMap<>();
-                    data.put("uid", prefs.getString("guest_uid", null));
+                    data.put("uid", uid);
                     data.put("token", UUID.randomUUID().toString());
                     data.put("name", name);
                     answer(callback, true, data);

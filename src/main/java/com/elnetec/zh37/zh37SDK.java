@@ -40,7 +40,7 @@ public class zh37SDK {
 	}
 
 	private Activity activity() {
-		return ELNETEC.getInstance().getContext();
+		return core().getContext();
 	}
 
 	/**
