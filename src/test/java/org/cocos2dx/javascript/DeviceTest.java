@@ -182,16 +182,16 @@ public class DeviceTest extends AppTest {
 
     @Test
     public void metaDataDecidesSupportCnAndBuglyKey() throws Exception {
-        assertFalse(ELNETECMgr.checkIsSupportSDK());
+        assertTrue(ELNETECMgr.checkIsSupportSDK());
         assertFalse(GameApplication.isCn());
         assertEquals("YOUR_BUGLY_APP_ID", GameApplication.getBuglyKey());
         Bundle meta = new Bundle();
         meta.putInt("YanQu.isCn", 1);
         meta.putString("YqSDK.Bugly.Key", "k1");
-        meta.putInt("YanQu.support.sdk", 1);
+        meta.putInt("YanQu.support.sdk", 2);
         shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName())
                 .applicationInfo.metaData = meta;
-        assertTrue(ELNETECMgr.checkIsSupportSDK());
+        assertFalse(ELNETECMgr.checkIsSupportSDK());
         assertTrue(GameApplication.isCn());
         assertEquals("k1", GameApplication.getBuglyKey());
     }
