@@ -107,7 +107,7 @@ public class zh37User implements IUser {
 	@Override
 	public void startRequestPermission(Activity cxt, String[] permissions,
 			int requestCode) {
-		ActivityCompat.requestPermissions(cxt, permissions, 131000);
+		ActivityCompat.requestPermissions(cxt, permissions, requestCode);
 	}
 
 	@Override

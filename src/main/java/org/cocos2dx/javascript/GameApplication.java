@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.u8.sdk.IApplication;
 import com.u8.sdk.ELNETEC;
+import com.u8.sdk.application.YqApplicationImpl;
 import android.util.Log;
 import com.u8.sdk.utils.SDKTools;
 import com.u8.sdk.utils.YqLog;
@@ -68,8 +69,8 @@ public class GameApplication implements IApplication {
 
     private boolean isMainProcess(Context app) {
         try{
-            // True when called on the main looper's thread; also true if the check throws.
-            return Looper.getMainLooper().getThread() == Thread.currentThread();
+            // True when this process is named after the package; also true if the check throws.
+            return app.getPackageName().equals(YqApplicationImpl.getProcessName(android.os.Process.myPid()));
         } catch (Exception e){
             e.printStackTrace();
         }

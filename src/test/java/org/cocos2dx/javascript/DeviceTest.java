@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.u8.sdk.plugin.U8User;
 import com.u8.sdk.utils.PluginFactoryUtils;
 
 import java.io.File;
@@ -160,6 +161,9 @@ public class DeviceTest extends AppTest {
         IntentForResult last = shadowOf(game).peekNextStartedActivityForResult();
         game.onRequestPermissionsResult(131000, missing, new int[] {PackageManager.PERMISSION_GRANTED});
         assertSame(last, shadowOf(game).peekNextStartedActivityForResult());
+
+        U8User.getInstance().startRequestPermission(game, missing, 7);
+        assertEquals(7, shadowOf(game).getLastRequestedPermission().requestCode);
     }
 
     @Test

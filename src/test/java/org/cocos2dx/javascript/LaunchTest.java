@@ -67,6 +67,9 @@ public class LaunchTest extends AppTest {
         startApplication();
         assertTrue(logs("YqLog").contains("application onCreate called in sub process. do not init again..."));
         assertFalse(GameApplication.isInit);
+        Application app = RuntimeEnvironment.getApplication();
+        new GameApplication().attachBaseContext(app, app.getBaseContext());
+        assertTrue(logs("ELNETEC").contains("application oncreate called in sub process. do not init again..."));
     }
 
     @Test

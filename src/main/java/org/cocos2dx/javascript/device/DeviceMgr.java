@@ -183,9 +183,8 @@ public class DeviceMgr {
      */
     private static void getTotalMemory() {
         int totalMemory = 1000;
-        try {
-            // /proc/meminfo读出的内核信息进行解释
-            RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
+        // /proc/meminfo读出的内核信息进行解释
+        try (RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r")) {
             // 获得系统总内存，单位KB
             String readLine = reader.readLine();
             String temp = readLine.split(" kB")[0];

@@ -551,9 +551,9 @@ public class ELNETECMgr {
 		// NEW_TASK is needed because this process is killed right after. The activity must be
 		// started before killProcess, or it would never launch.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ActivityMgr.getActivity().startActivity(intent);
 		// A zero transition keeps the switch to the splash screen free of animation.
 		ActivityMgr.getActivity().overridePendingTransition(0, 0);
-		ActivityMgr.getActivity().startActivity(intent);
 		Process.killProcess(Process.myPid());
 	}
 
