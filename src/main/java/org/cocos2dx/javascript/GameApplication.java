@@ -3,7 +3,6 @@ package org.cocos2dx.javascript;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
