@@ -182,8 +182,8 @@ public class zh37User implements IUser {
 	}
 
 	@Override
-	public void queryProducts(int gameRole, List<String> pids, String extra) {
-		zh37SDK.getInstance().queryProducts(gameRole, pids, extra);
+	public void queryProducts(int type, List<String> productIds, String tag) {
+		zh37SDK.getInstance().queryProducts(type, productIds, tag);
 	}
 
 	@Override

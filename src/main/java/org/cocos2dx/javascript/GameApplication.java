@@ -126,16 +126,16 @@ public class GameApplication implements IApplication {
     public static boolean isInit = false;
 
     public static void initBugly(){
-        String channelId = getBuglyKey();
+        String buglyKey = getBuglyKey();
         boolean isCn = GameApplication.isCn();
         boolean isSupportSDK = GameApplication.isSupportSDK();
-        YqLog.d("GameIApplication:initCrashReport:bugly: "+ channelId);
+        YqLog.d("GameIApplication:initCrashReport:bugly: "+ buglyKey);
         YqLog.d("GameIApplication:isCn: "+ isCn);
-        YqLog.d("GameIApplication:isSupportSDK: "+  GameApplication.isSupportSDK());
+        YqLog.d("GameIApplication:isSupportSDK: "+  isSupportSDK);
         // Crash reporting starts only when the key is non-empty and either isCn or isSupportSDK is
         // false; isInit records that it started.
-        if(!TextUtils.isEmpty(channelId) && (!isCn || !isSupportSDK)) {
-            CrashReport.initCrashReport(GameApplication.getMyContext(), channelId, false);
+        if(!TextUtils.isEmpty(buglyKey) && (!isCn || !isSupportSDK)) {
+            CrashReport.initCrashReport(GameApplication.getMyContext(), buglyKey, false);
             isInit = true;
         }
     }

@@ -53,7 +53,7 @@ public class YqApplicationImpl implements IApplication {
         // A plugin load or cast failure is only logged, and the app runs on with no listeners.
         try {
             PluginFactoryUtils.init(application);
-            setApplicationListener(YqApplicationImpl.this.myApplicationListener());
+            setApplicationListener(myApplicationListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,8 +69,8 @@ public class YqApplicationImpl implements IApplication {
     @Override
     public void onCreate() {
         if (isMainProcess(application)) {
-            for (IApplication application : applicationListeners) {
-                application.onCreate();
+            for (IApplication listener : applicationListeners) {
+                listener.onCreate();
             }
         } else {
             YqLog.d("application onCreate called in sub process. do not init again...");
@@ -80,8 +80,8 @@ public class YqApplicationImpl implements IApplication {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (isMainProcess(application)) {
-            for (IApplication application : applicationListeners) {
-                application.onConfigurationChanged(newConfig);
+            for (IApplication listener : applicationListeners) {
+                listener.onConfigurationChanged(newConfig);
             }
         }
     }
@@ -89,8 +89,8 @@ public class YqApplicationImpl implements IApplication {
     @Override
     public void onTerminate() {
         if (isMainProcess(application)) {
-            for (IApplication application : applicationListeners) {
-                application.onTerminate();
+            for (IApplication listener : applicationListeners) {
+                listener.onTerminate();
             }
         }
         // Runs in every process, unlike the listener calls above.

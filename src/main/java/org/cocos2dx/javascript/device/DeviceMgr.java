@@ -119,25 +119,25 @@ public class DeviceMgr {
         ActivityMgr.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String i14 = "ok";
+                String okText = "ok";
                 try {
                     int stringId = ResUtil.getString("yq_dialog_text_14");
-                    i14 = ActivityMgr.getActivity().getResources().getString(stringId);
+                    okText = ActivityMgr.getActivity().getResources().getString(stringId);
                 } catch (Throwable t){
                     t.printStackTrace();
                 }
-                String i13 = "Tips";
+                String titleText = "Tips";
                 try {
                     int stringId = ResUtil.getString("yq_dialog_text_13");
-                    i13 = ActivityMgr.getActivity().getResources().getString(stringId);
+                    titleText = ActivityMgr.getActivity().getResources().getString(stringId);
                 } catch (Throwable t){
                     t.printStackTrace();
                 }
                 AlertDialog dialog = new AlertDialog.Builder(ActivityMgr.getActivity()).create();
-                dialog.setTitle(i13);
+                dialog.setTitle(titleText);
                 dialog.setCancelable(false);
                 dialog.setMessage(msg);
-                dialog.setButton(i14, (di, i) -> {
+                dialog.setButton(okText, (di, i) -> {
                     alerting = false;
                 });
                 dialog.show();
@@ -157,23 +157,23 @@ public class DeviceMgr {
      * example, 1000 free blocks of 4096 bytes gives "4096000", logged as 4000KB.
      */
     public static String getFreeDiskSpace(){
-        long export = -1;
-        String sDCString = Environment.getExternalStorageState(); // 判断SD卡是否已挂载
-        if (sDCString.equals(Environment.MEDIA_MOUNTED)) {
+        long freeBytes = -1;
+        String storageState = Environment.getExternalStorageState(); // 判断SD卡是否已挂载
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             File pathFile = Environment.getExternalStorageDirectory();
             StatFs statfs = new StatFs(pathFile.getPath());
             // 获取SDCard上每个block的SIZE
-            long nBlocSize = statfs.getBlockSizeLong();
+            long blockSize = statfs.getBlockSizeLong();
             // 获取可供程序使用的Block的数量
-            long nAvailaBlock = statfs.getAvailableBlocksLong();
+            long availableBlocks = statfs.getAvailableBlocksLong();
             // 计算 SDCard 剩余大小 byte
-            export = nAvailaBlock * nBlocSize;
+            freeBytes = availableBlocks * blockSize;
             Log.d("getFreeDiskSpace",
-                    "可用的block数目：:" + nAvailaBlock + ",剩余空间:" + export / 1024 + "KB");
+                    "可用的block数目：:" + availableBlocks + ",剩余空间:" + freeBytes / 1024 + "KB");
         } else {
             Log.d("getFreeDiskSpace", "未挂载");
         }
-        return String.valueOf(export);
+        return String.valueOf(freeBytes);
     }
 
     /**

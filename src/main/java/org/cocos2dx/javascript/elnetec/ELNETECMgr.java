@@ -320,8 +320,8 @@ public class ELNETECMgr {
 	/**
 	 * 设置语言
 	 */
-	public static void setLanguage(final String link) {
-		U8Platform.getInstance().setLanguage(ActivityMgr.getActivity(), link);
+	public static void setLanguage(final String language) {
+		U8Platform.getInstance().setLanguage(ActivityMgr.getActivity(), language);
 	}
 
 
