@@ -2,6 +2,7 @@ package com.u8.sdk.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.u8.sdk.ICallbackShare;
@@ -173,9 +174,8 @@ public class SimpleDefaultUser implements IUser {
     @Override
     public int checkSelfPermission(Context activity, String permission) {
         tip(toastText + " => checkSelfPermission");
-        // Returns -1, which equals PackageManager.PERMISSION_DENIED, so callers treat the
-        // permission as not granted.
-        return -1;
+        // Callers treat the permission as not granted.
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override

@@ -48,8 +48,8 @@ public class InstallAPK extends ActivityCallbackAdapter {
                 installApk();
             }
         } else if(requestCode == InstallHelper.INSTALL_PACKAGES_RESULT_CODE){ //startActivityForResult 安装apk的回调信息
-            // A result code of 0 means the installer was cancelled; the listener gets error 1.
-            if(resultCode == 0){
+            // A cancelled installer gives the listener error 1.
+            if(resultCode == Activity.RESULT_CANCELED){
                 YqLog.i("取消了安装");
                 if(listener != null) {
                     listener.onError(1);

@@ -82,14 +82,14 @@ public class InstallHelper {
             // When a fragment is set, the result goes to the fragment's onActivityResult instead
             // of the activity's.
             if(fragment != null) {
-                fragment.startActivityForResult(intent, InstallHelper.INSTALL_PACKAGES_RESULT_CODE);
+                fragment.startActivityForResult(intent, INSTALL_PACKAGES_RESULT_CODE);
             } else {
                 activity.startActivityForResult(intent, INSTALL_PACKAGES_RESULT_CODE);
             }
         } else {
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             if(fragment != null) {
-                fragment.startActivityForResult(intent, InstallHelper.INSTALL_PACKAGES_RESULT_CODE);
+                fragment.startActivityForResult(intent, INSTALL_PACKAGES_RESULT_CODE);
             } else {
                 activity.startActivityForResult(intent, INSTALL_PACKAGES_RESULT_CODE);
             }

@@ -166,12 +166,12 @@ public class BaseActivity extends AppActivity {
     }
 
     /**
-     * Request code 131000 re-triggers the permission request. The SDK call below is not guarded,
+     * PermissionMgr.REQUEST_CODE re-triggers the permission request. The SDK call below is not guarded,
      * so if it throws, super is skipped.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 131000) {
+        if (requestCode == PermissionMgr.REQUEST_CODE) {
             try {
                 PermissionMgr.requestPermission();
             } catch (Throwable t){

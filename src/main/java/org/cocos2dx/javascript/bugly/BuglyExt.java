@@ -33,7 +33,6 @@ public class BuglyExt{
             if (jsonStr.startsWith("[")) {
                 JSONArray arr = new JSONArray(jsonStr);
                 for (int i = 0; i < arr.length(); i++) {
-                    arr.get(i);
                     map.put(i+"", arr.getString(i));
                 }
             } else if (jsonStr.startsWith("{")) {
@@ -78,7 +77,7 @@ public class BuglyExt{
      * A null mapJson sends no extra data. Malformed mapJson also ends up as a null map.
      */
     public static void postException(String location,String message,String track,String mapJson) {
-        Map map = null;
+        Map<String, String> map = null;
         if(mapJson != null){
             map = jsonToMap(mapJson);
         }
@@ -106,7 +105,7 @@ public class BuglyExt{
      * The title is used as location, message and track.
      */
     public static void postException(String title,String mapJson) {
-        Map map = null;
+        Map<String, String> map = null;
         if(mapJson != null){
             map = jsonToMap(mapJson);
         }

@@ -605,8 +605,7 @@ public class ELNETECMgr {
 	public static String getPaoyouSdkConfigValue(String dataId) {
 		String localData = "";
 		try {
-			String ClassName = "com.gm99.dzg.PaoyouSDKConfig";
-			Class<?> clazz = Class.forName(ClassName); //反射的方式获取类对象
+			Class<?> clazz = Class.forName("com.gm99.dzg.PaoyouSDKConfig"); //反射的方式获取类对象
 			Object obj = clazz.newInstance(); //创建这个对象的实例
 			Field field = clazz.getField(dataId);
 			localData = (String) field.get(obj);

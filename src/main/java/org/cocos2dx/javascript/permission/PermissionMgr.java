@@ -27,7 +27,7 @@ public class PermissionMgr {
      * Used both for the request and for the settings page, so BaseActivity.onActivityResult
      * knows to ask again.
      */
-    private static final int REQUEST_CODE = 131000;
+    public static final int REQUEST_CODE = 131000;
 
     public static void requestPermission() {
         Activity activity = ActivityMgr.getActivity();
